@@ -212,7 +212,7 @@ public class MBannerView {
                 Log.e(AppConfig.TAG, "banner广告  信息 adNetworkPlatformId: " +adNetworkPlatformId+ "   adNetworkRitId：" +adNetworkRitId + "   preEcpm: " + preEcpm);
                 // The payload uses single quotes, so it is not strict JSON. platformId is sent
                 // unquoted.
-                AppActivity.listenerMSDK_Banner("loadSuccess","{'adId'':'" +adNetworkRitId + "','ecpm':'" + preEcpm + "','platformId':"+adNetworkPlatformId+"}");
+                AppActivity.listenerMSDK_Banner("loadSuccess","{'adId':'" +adNetworkRitId + "','ecpm':'" + preEcpm + "','platformId':"+adNetworkPlatformId+"}");
 
             }
         });

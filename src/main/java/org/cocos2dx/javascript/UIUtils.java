@@ -1,0 +1,11 @@
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+
+public class UIUtils {
+    //dp 转 px，按屏幕密度换算
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the GroMore ad SDK's interstitial listener.
+ */
+package com.bytedance.msdk.api.interstitial;
+
+public interface TTInterstitialAdListener {
+    void onInterstitialShow();
+
+    void onInterstitialAdClick();
+
+    void onInterstitialClosed();
+
+    void onAdOpened();
+
+    void onAdLeftApplication();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the GroMore ad SDK's interstitial load callback.
+ */
+package com.bytedance.msdk.api.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTInterstitialAdLoadCallback {
+    void onInterstitialLoadFail(AdError adError);
+
+    void onInterstitialLoad();
+}
