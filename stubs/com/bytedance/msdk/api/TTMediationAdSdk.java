@@ -5,8 +5,6 @@
 package com.bytedance.msdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -19,7 +17,7 @@ public class TTMediationAdSdk {
 
     public static void initialize(Context context, TTAdConfig config) {
         configLoaded = false;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        PlaceholderAd.answer(new Runnable() {
             @Override
             public void run() {
                 configLoaded = true;
