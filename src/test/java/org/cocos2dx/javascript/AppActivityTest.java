@@ -128,6 +128,16 @@ public class AppActivityTest {
     }
 
     @Test
+    public void bannerMovedBeforeItLoadsIsPlacedThere() {
+        AppActivity.loadMSDK_Banner(10, 20, 300, true);
+        AppActivity.showMSDK_Banner(30, 40);
+        idle();
+        View banner = bannerContainer().getChildAt(0);
+        assertEquals(px(30), banner.getX(), 0);
+        assertEquals(px(40), banner.getY(), 0);
+    }
+
+    @Test
     public void bannerWithoutAutoShowLoadsHidden() {
         AppActivity.loadMSDK_Banner(0, 0, 300, false);
         idle();

@@ -18,10 +18,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		try {
 			// handleIntent passes the result to onReq or onResp on this activity. Exceptions are
-			// caught so that an unreadable intent does not crash it.
+			// caught so that an unreadable intent does not crash it; the activity then closes.
 			AppActivity.wxApi.handleIntent(getIntent(), this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			finish();
 		}
 	}
 

@@ -95,12 +95,14 @@ public class MBannerView {
         //显示
         if(mTTBannerViewAd!=null){
             // Moving the banner needs both coordinates. If either one is -999, the last stored
-            // position stays.
+            // position stays. A banner still loading takes the stored position when it arrives.
             if(openx!=-999&&openy!=-999){
                 showX=openx;
                 showY=openy;
-                slotView.setX(UIUtils.dip2px(AppActivity.activity,showX));
-                slotView.setY( UIUtils.dip2px(AppActivity.activity,showY));
+                if(slotView!=null){
+                    slotView.setX(UIUtils.dip2px(AppActivity.activity,showX));
+                    slotView.setY( UIUtils.dip2px(AppActivity.activity,showY));
+                }
             }
             // Visibility is set on the container, so it shows or hides whatever banner it holds.
             mExpressContainer.setVisibility(View.VISIBLE);
@@ -202,17 +204,17 @@ public class MBannerView {
                         mExpressContainer.setVisibility(View.GONE);//隐藏它
                         Log.e(AppConfig.TAG, "广告Banner渲染成功  隐藏 "+showX+"  "+showY);
                     }
-                }
-                Log.i(AppConfig.TAG, "banner load success ");
+                    Log.i(AppConfig.TAG, "banner load success ");
 
-                //信息
-                final int adNetworkPlatformId = mTTBannerViewAd.getAdNetworkPlatformId();
-                String adNetworkRitId = mTTBannerViewAd.getAdNetworkRitId();
-                String preEcpm = mTTBannerViewAd.getPreEcpm();
-                Log.e(AppConfig.TAG, "banner广告  信息 adNetworkPlatformId: " +adNetworkPlatformId+ "   adNetworkRitId：" +adNetworkRitId + "   preEcpm: " + preEcpm);
-                // The payload uses single quotes, so it is not strict JSON. platformId is sent
-                // unquoted.
-                AppActivity.listenerMSDK_Banner("loadSuccess","{'adId':'" +adNetworkRitId + "','ecpm':'" + preEcpm + "','platformId':"+adNetworkPlatformId+"}");
+                    //信息
+                    final int adNetworkPlatformId = mTTBannerViewAd.getAdNetworkPlatformId();
+                    String adNetworkRitId = mTTBannerViewAd.getAdNetworkRitId();
+                    String preEcpm = mTTBannerViewAd.getPreEcpm();
+                    Log.e(AppConfig.TAG, "banner广告  信息 adNetworkPlatformId: " +adNetworkPlatformId+ "   adNetworkRitId：" +adNetworkRitId + "   preEcpm: " + preEcpm);
+                    // The payload uses single quotes, so it is not strict JSON. platformId is sent
+                    // unquoted.
+                    AppActivity.listenerMSDK_Banner("loadSuccess","{'adId':'" +adNetworkRitId + "','ecpm':'" + preEcpm + "','platformId':"+adNetworkPlatformId+"}");
+                }
 
             }
         });
