@@ -33,7 +33,7 @@ public class AppConfig {
     public static final String ASplash_CSJ_Code_ID="";
     public static final String ASplash_CSJ_AD_ID="693079";//开屏广告 广告
     /**
-     * Shared log tag for the ad classes. WXEntryActivity writes the same literal directly.
+     * Shared log tag for the ad classes and WXEntryActivity.
      */
     public static final String TAG = "AD_TAG";
 

@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppConfig;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -28,13 +29,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onReq(BaseReq req) {
-		Log.d("AD_TAG", "onPayFinish, errCode = ");
+		Log.d(AppConfig.TAG, "onPayFinish, errCode = ");
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
 
-		Log.d("AD_TAG","微信回调"+resp.errCode);
+		Log.d(AppConfig.TAG,"微信回调"+resp.errCode);
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				// 0 表示当前为登录授权请求
@@ -43,19 +44,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					// pending.
 					SendAuth.Resp response = (SendAuth.Resp) resp;
 					String code = response.code;
-					String state = response.state;
 					AppActivity.listener_weiXin(code);
 				}
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				Log.e("AD_TAG", "请求被拒绝");
+				Log.e(AppConfig.TAG, "请求被拒绝");
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				Log.e("AD_TAG", "发送取消");
-				Log.e("AD_TAG", "请求被拒绝");
+				Log.e(AppConfig.TAG, "发送取消");
+				Log.e(AppConfig.TAG, "请求被拒绝");
 				break;
 			default:
-				Log.e("AD_TAG", "发送返回");
+				Log.e(AppConfig.TAG, "发送返回");
 				break;
 		}
 		// ReqState is reset after every response, so a later response is not taken as a login. The
