@@ -69,7 +69,7 @@ public class MBannerView {
         this.showY=openy;
 
         //按 600x90 的比例计算高度
-        float openheight=(openwidth/(float) AppConfig.ABannerWidth*AppConfig.ABannerHeight);
+        float openheight=(openwidth/AppConfig.ABannerWidth*AppConfig.ABannerHeight);
         Log.e(AppConfig.TAG, "调用加载banner广告 "+openwidth+"  "+openheight);
 
         //平铺图片大小
